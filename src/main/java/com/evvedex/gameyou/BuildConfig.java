@@ -1,0 +1,5 @@
+package com.evvedex.gameyou;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.lormelor.cmajx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
