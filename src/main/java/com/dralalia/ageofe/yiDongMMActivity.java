@@ -38,9 +38,7 @@ public class yiDongMMActivity extends TowerDefenceHome {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if(instance==null){
-			instance=this;
-}
+		instance=this;
 		// 初始化计费
 		if (listener == null) {
 			listener = new IAPListener();

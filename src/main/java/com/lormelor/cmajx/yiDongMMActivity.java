@@ -29,10 +29,7 @@ public class yiDongMMActivity extends TowerDefenceHome
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (instance == null)
-		{
-			instance = this;
-		}
+		instance = this;
 		
 			if (listener == null)
 			{

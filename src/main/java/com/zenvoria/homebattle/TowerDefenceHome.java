@@ -36,9 +36,7 @@ public class TowerDefenceHome extends Cocos2dxActivity
     protected void onCreate(Bundle savedInstanceState){
     	super.onCreate(savedInstanceState);
     	// 指向创建的activity
-        if(instance==null){
-        	instance=this;
-        }
+        instance=this;
         //初始化友盟统计sdk
         UMGameAgent.setDebugMode(true);
         UMGameAgent.init(this);
@@ -109,7 +107,7 @@ public class TowerDefenceHome extends Cocos2dxActivity
 		       })
 		    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int id) {
-		        	getInstance().alert.dismiss();
+		        	dialog.dismiss();
 					getInstance().alert = null;
 		        }
 		    });

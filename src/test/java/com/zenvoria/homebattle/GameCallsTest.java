@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -15,10 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import mm.purchasesdk.Purchase;
 
@@ -101,6 +104,41 @@ public class GameCallsTest {
 		assertFalse(second.isShowing());
 		assertFalse(activity.isFinishing());
 		assertFalse(Apps.logged("cocos2dcpp", "confirmExit"));
+	}
+
+	@Test
+	public void cancelOnTwoDialogsAskedForBeforeTheUiThreadRuns() throws InterruptedException {
+		Thread game = new Thread(() -> {
+			TowerDefenceHome.callConfirmExitDialog();
+			TowerDefenceHome.callConfirmExitDialog();
+		});
+		game.start();
+		game.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		assertEquals(2, shown.size());
+
+		((AlertDialog) shown.get(1)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		((AlertDialog) shown.get(0)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shown.get(0).isShowing());
+		assertFalse(shown.get(1).isShowing());
+		assertNull(TowerDefenceHome.getInstance().alert);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedAppTakesTheGameCalls() {
+		Activity recreated = Apps.start(Apps.ALL.get(1)).recreate().get();
+		Purchase.getInstance().setPaid(true);
+		TowerDefenceHome.callPay(1, 2, "gem", 300);
+		assertTrue(Apps.logged("mm.purchasesdk", "order payCode=30000917486610 product=gem"));
+		assertEquals(Arrays.asList("300.0 gem 1 50.0 2"), ShadowUMGameAgent.pays);
+
+		TowerDefenceHome.callConfirmExitDialog();
+		TowerDefenceHome.getInstance().alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(recreated.isFinishing());
 	}
 
 	@Test
