@@ -87,7 +87,7 @@ public class yiDongMMActivity extends TowerDefenceHome {
 
 				yiDongMMActivity.getInstance().payResultCall(
 						yiDongMMActivity.getInstance().payId, true);
-				yiDongMMActivity.getInstance().recordPayReuslt(0, 0);
+				yiDongMMActivity.getInstance().recordPayResult(0, 0);
 			} else {
 				yiDongMMActivity.getInstance().payResultCall(
 						yiDongMMActivity.getInstance().payId, false);

@@ -190,7 +190,7 @@ public class yiDongMMActivity extends TowerDefenceHome
 			if (code.equals("1030000"))
 			{
 				getInstance().payResultCall(getInstance().payId, true);
-				getInstance().recordPayReuslt(0, 0);
+				getInstance().recordPayResult(0, 0);
 			} else
 			{
 				getInstance().payResultCall(getInstance().payId, false);

@@ -71,7 +71,7 @@ public class TowerDefenceHome extends Cocos2dxActivity
  	 * 计费回调接口，计费直接调用这个方法
  	 * @param result 成功为0
  	 */
- 	public void recordPayReuslt(int result, int index)
+ 	public void recordPayResult(int result, int index)
 	{
 		if (result == 0 )
 		{

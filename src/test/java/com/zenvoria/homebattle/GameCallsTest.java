@@ -143,7 +143,7 @@ public class GameCallsTest {
 
 	@Test
 	public void aPaymentTheGameReportsReachesUmengOnlyOnSuccess() {
-		TowerDefenceHome.getInstance().recordPayReuslt(1, 0);
+		TowerDefenceHome.getInstance().recordPayResult(1, 0);
 		assertEquals(Collections.emptyList(), ShadowUMGameAgent.pays);
 		TowerDefenceHome.getInstance().onPaySuccessCallBack("gem", 300);
 		assertEquals(Arrays.asList("300.0 gem 1 50.0 2"), ShadowUMGameAgent.pays);
